@@ -1,0 +1,113 @@
+package sprites.enemies;
+
+import nhp.otk.game.mafiaguns.GameView;
+
+import sprites.guns.bullets.Bullet;
+
+import tiles.MapGame;
+
+/**
+ * This is Enemy11 behaviour plus a bullet dodge that also sets direction.
+ */
+public class Enemy13 extends Enemy {
+    public Enemy13(GameView gv) {
+        super(gv);
+    }
+
+    @Override
+    protected void initParams() {
+        name = "enemy13";
+    }
+
+    @Override
+    protected void think(){
+        xT = (int) (x / 32);
+        yT = (int) ((gv.map.h - y) / 32) + 1;
+        if(xT < 0) {
+            moveUpDown = 3;
+            move = 2;
+            flip = false;
+        }else if(xT >= MapGame.wT) {
+            moveUpDown = 3;
+            move = 1;
+            flip = true;
+        }else if(yT >= 0 && yT < MapGame.hT) {
+            v = gv.map.mapsMoving[xT][yT];
+
+            switch (v) {
+                case 35:
+                    move = 2;
+                    break;
+                case 36:
+                    move = 3;
+                    break;
+                case 37:
+                    move = 1;
+                    break;
+                case 38:
+                    move = 2;
+                    break;
+                case 39:
+                    if(gv.bonusies.size()>0){
+                        if(y < gv.bonusies.get(0).y - 8) {
+                            moveUpDown = 3;
+                        }
+                    }else if(y < gv.player.y - 8) {
+                        moveUpDown = 3;
+                    }
+                    break;
+                case 40:
+                    move = 1;
+                    break;
+                case 42:
+                    if(gv.bonusies.size()>0){
+                        if(y > gv.bonusies.get(0).y + 8) {
+                            moveUpDown = 4;
+                        }
+                    }else if(y > gv.player.y + 8) {
+                        moveUpDown = 4;
+                    }
+                    break;
+            }
+        }
+
+        if(Math.abs(y - gv.player.y) < 8) {
+            shoot = true;
+        }
+
+        // jump over bullets heading this way
+        for(Bullet bul : gv.bullets) {
+            boolean right = false, left = false;
+
+            // Example: w 32 and bul.w 8 give dx 80 and a 160-unit window.
+            float dx = (w + bul.w) * 2;
+            if (bul.vx > 0 && x > bul.x && x < bul.x + dx * 2) {
+                right = true;
+            } else if (bul.vx < 0 && x < bul.x && x > bul.x - dx * 2) {
+                left = true;
+            }
+            if (Math.abs(y - bul.y) <= (h + bul.h) / 2.0f && (right || left)) {
+                moveUpDown = 3;
+
+                // It walks against the bullet's travel so the jump carries it over the bullet. A
+                // later bullet in the list can overwrite this choice.
+                if(right) {
+                    move = 1;
+                }else if(left){
+                    move = 2;
+                }
+            }
+        }
+
+        // This runs after the dodge, so being level with a bonus overrides the dodge direction.
+        if(gv.bonusies.size() > 0){
+            if(Math.abs(y - gv.bonusies.get(0).y) < 8) {
+                if(x < gv.bonusies.get(0).x) {
+                    move = 2;
+                }else if(x > gv.bonusies.get(0).x){
+                    move = 1;
+                }
+            }
+        }
+    }
+}
