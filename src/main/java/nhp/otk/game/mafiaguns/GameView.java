@@ -311,6 +311,7 @@ public class GameView implements GLSurfaceView.Renderer{
         // Only the first enemy is reset, and the map reloads level 0 before play resumes.
         if(enemys.size() > 0) enemys.get(0).init();
         map.load(0);
+        map.startGame();
         Status = 0;
         gvc.draw();
     }
