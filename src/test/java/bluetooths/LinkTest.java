@@ -79,10 +79,22 @@ public class LinkTest {
     }
 
     private GameActivity host() throws Exception {
-        GameActivity ga = start("server");
+        return guestJoins(start("server"));
+    }
+
+    /** A host whose guest has sent 100 and whose fighter has landed. */
+    private GameActivity hostInRound() throws Exception {
+        GameActivity ga = host();
+        send(100);
+        await(() -> ga.gv.Status == 0);
+        landedEnemy(ga);
+        return ga;
+    }
+
+    private GameActivity guestJoins(GameActivity host) throws Exception {
         for (int i = 0; i < 500 && ListeningAdapter.listening == null; i++) Thread.sleep(10);
         socket = shadowOf(ListeningAdapter.listening).deviceConnected(other);
-        return linked(ga, "SOCKET CONNECTED");
+        return linked(host, "SOCKET CONNECTED");
     }
 
     private GameActivity guest() throws Exception {
@@ -142,9 +154,7 @@ public class LinkTest {
         assertEquals("HOSTING GAME", drawn.getDrawnTextEvent(0).text);
         assertEquals("YOUR NAME: Host phone", drawn.getDrawnTextEvent(1).text);
 
-        for (int i = 0; i < 500 && ListeningAdapter.listening == null; i++) Thread.sleep(10);
-        socket = shadowOf(ListeningAdapter.listening).deviceConnected(other);
-        linked(ga, "SOCKET CONNECTED");
+        guestJoins(ga);
         assertEquals(100, ga.gv.Status);
         send(100);
         await(() -> ga.gv.Status == 0);
@@ -159,10 +169,8 @@ public class LinkTest {
 
     @Test
     public void hostAppliesGuestsMovesAndSendsItsOwn() throws Exception {
-        GameActivity ga = host();
-        send(100);
-        await(() -> ga.gv.Status == 0);
-        Player guest = landedEnemy(ga);
+        GameActivity ga = hostInRound();
+        Player guest = ga.gv.enemys.get(0);
 
         send(0, 300, guest.y, 1);
         await(() -> guest.x == 300);
@@ -200,5 +208,30 @@ public class LinkTest {
         touch(ga, ACTION_DOWN, JUMP);
         frames(ga, 1);
         assertNotNull(next(1));
+    }
+
+    @Test
+    public void nothingGoesOutBeforeTheLink() throws Exception {
+        GameActivity ga = start("server");
+        ga.thrServer.send(7);
+        guestJoins(ga);
+        assertEquals(0, fromGame.available());
+    }
+
+    @Test
+    public void hostFallingSendsLivesLastLifeLosesAndButtonRestartsBoth() throws Exception {
+        GameActivity ga = hostInRound();
+        Player guest = ga.gv.enemys.get(0);
+        guest.live = 5;
+        ga.gv.player.live = 2;
+        ga.gv.player.y = -ga.gv.map.h - 1;
+        frames(ga, 1);
+        assertArrayEquals(new float[]{5, 1, 5}, next(5), 0);
+        ga.gv.player.y = -ga.gv.map.h - 1;
+        frames(ga, 1);
+        assertEquals(-1, ga.gv.Status);
+        press(ga, PLAY);
+        assertEquals(0, ga.gv.Status);
+        assertNotNull(next(100));
     }
 }

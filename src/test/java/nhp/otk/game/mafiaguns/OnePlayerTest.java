@@ -129,4 +129,30 @@ public class OnePlayerTest {
         ga.onBackPressed();
         assertTrue(ga.isFinishing());
     }
+
+    @Test
+    public void replayingLowerLevelUnlocksNothingAndLosingLevelZeroStaysAtZero() {
+        GameActivity ga = playing();
+        GameApp app = ga.gv.app;
+        app.level = 0;
+        app.unlock_level = 2;
+        ga.gv.win();
+        assertEquals(2, app.unlock_level);
+        app.level = app.unlock_level = 0;
+        ga.gv.lose();
+        assertEquals(0, app.unlock_level);
+    }
+
+    @Test
+    public void playButtonActsOnLiftOnlyAndIntroPastLastLevelHasNone() {
+        GameActivity ga = start("oneplay");
+        frames(ga, 30);
+        touch(ga, ACTION_DOWN, PLAY);
+        assertEquals(100, ga.gv.Status);
+        ga.gv.app.level = 15;
+        press(ga, PLAY);
+        assertEquals(101, ga.gv.Status);
+        press(ga, PLAY);
+        assertEquals(101, ga.gv.Status);
+    }
 }
