@@ -49,7 +49,12 @@ public abstract class BluetoothThread extends Thread {
             synchronized (this) {
                 out = new DataOutputStream(socket.getOutputStream());
             }
-            handler.post(this::linked);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    linked();
+                }
+            });
             while (true) {
                 final int code = (int) in.readFloat();
                 // Run and bonus carry three values, lives two, the rest none.
