@@ -55,7 +55,7 @@ public class PlayerTest {
         Enemy e = gv.enemys.get(0);
         frames(ga, 80);
         e.x = p.x + 100;
-        e.y = p.y;
+        e.y = p.y + 20; // within reach, but not level enough for it to shoot back
         p.flip = false;
         float px = p.x;
         p.shoot();

@@ -91,7 +91,7 @@ public class OnePlayerTest {
         press(ga, PLAY);
         Thread.sleep(1100);
         frames(ga, 80);
-        assertEquals(EnemyBall.class, gv.enemys.get(0).getClass()); // level 1's type
+        assertEquals(EnemyBall.class, gv.enemys.get(gv.enemys.size() - 1).getClass()); // level 1's type
     }
 
     @Test
