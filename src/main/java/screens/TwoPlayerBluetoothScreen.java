@@ -50,9 +50,9 @@ public class TwoPlayerBluetoothScreen extends Screen {
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 100;
 
     private void makeDiscoverable(Activity ga) {
-        // On Android 13 and later, without BLUETOOTH_ADVERTISE the method only requests it and
+        // On Android 12 and later, without BLUETOOTH_ADVERTISE the method only requests it and
         // returns, so the user must tap again after granting.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ActivityCompat.checkSelfPermission(ga, android.Manifest.permission.BLUETOOTH_ADVERTISE) != PackageManager.PERMISSION_GRANTED) {
                 // The grant result reaches the activity's onRequestPermissionsResult with request
                 // code 100.

@@ -33,6 +33,7 @@ public class SoundGame {
 				int id = ctx.getResources().getIdentifier(name, "raw", pkg);
 				int SID = soundPool.load(ctx, id, 1); 
 				soundIds.put(id, SID);
+				sounds.put(name, SID);
 			}
 		}
 	 }

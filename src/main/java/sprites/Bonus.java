@@ -106,6 +106,7 @@ public class Bonus extends Sprite {
 						SoundGame.PLAY(R.raw.bonus);
 						gv.enemys.get(i).bonus(this);
 						destroy();
+						break;
 					}
 				}
 			}

@@ -50,6 +50,7 @@ public class CharacterGame {
 				eyes = read.nextLine();
 				 hat = read.nextLine();
 				color= read.nextLine();
+				read.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -17,13 +17,13 @@ public class Hurt extends Sprite {
 		a = rd.nextInt(360);
 		this.x = x;
 		this.y = y;
-		// Clamps to the sprite's half extents. The else-if chain means y is left unclamped
-		// whenever x was clamped.
+		// Clamps x and y to the sprite's half extents.
 		if(x > spr.w / 2){
 			this.x = spr.w / 2;
 		}else if(x < -spr.w / 2){
 			this.x = -spr.w / 2;
-		}else if(y > spr.h / 2){
+		}
+		if(y > spr.h / 2){
 			this.y = spr.h / 2;
 		}else if(y < -spr.h / 2){
 			this.y = -spr.h / 2;

@@ -134,6 +134,7 @@ public class MapGame extends Sprite {
                 String[] values = line.split(",");
                 lines.add(values);
             }
+            scan.close();
 
             // Rows are read bottom-up: the first file line becomes yi = hT - 1, the last becomes
             // yi = 0.
@@ -162,6 +163,7 @@ public class MapGame extends Sprite {
                 String[] values = line.split(",");
                 lines.add(values);
             }
+            scan.close();
 
             for (int yi = 0; yi < hT; yi++) {
                 // Unlike loadMap, rows are taken in file order, so the first line becomes yi = 0.
@@ -190,6 +192,7 @@ public class MapGame extends Sprite {
                 MapGame.wT = values.length;
                 lines.add(values);
             }
+            scan.close();
 
             MapGame.hT = lines.size();
             maps = new byte[wT][hT];
@@ -234,6 +237,7 @@ public class MapGame extends Sprite {
 
             titlesName = scan.nextLine();
             bkgrName = scan.nextLine();
+            scan.close();
 
             bkgrColor = colors[rd.nextInt(colors.length)];
             // Channels scaled to 0..1, e.g. 0xFF0066FF gives 0, 0.4, 1.

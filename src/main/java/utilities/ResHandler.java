@@ -32,6 +32,7 @@ public class ResHandler
 			{
 				InputStream inputStream=new BufferedInputStream(ctx.getAssets().open(bmpName));
 				bmp=BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
 				BMPS.put(bmpName,bmp);
 			}
 			catch(IOException e)
@@ -103,6 +104,7 @@ public class ResHandler
 				
 				map.put(Integer.parseInt(parse[0]),param);
 			}
+			fis.close();
 		}
 		catch(IOException e)
 		{
@@ -141,6 +143,7 @@ public class ResHandler
 		{
 			InputStream inputStream=new BufferedInputStream(ctx.getAssets().open(fileName));
 			Bitmap bmp=BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 			
 			td.w=bmp.getWidth();
 			td.h=bmp.getHeight();

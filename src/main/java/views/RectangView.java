@@ -48,6 +48,8 @@ public class RectangView extends View
 		super.onMeasure(widthMeasureSpec,heightMeasureSpec);
 		viewWidth=MeasureSpec.getSize(widthMeasureSpec);
 		viewHeight=MeasureSpec.getSize(heightMeasureSpec);
+		// Starts the shape again on each measure.
+		path.reset();
 
 		// Any value other than "top" draws the lower shape. At 200x100, "top" traces (0,0),
 		// (200,0), (200,50), (0,100); viewHeight/2 uses integer division.

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Looper;
 
 import java.io.DataInputStream;
@@ -37,6 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import sprites.Player;
 
@@ -216,6 +218,19 @@ public class LinkTest {
         ga.thrServer.send(7);
         guestJoins(ga);
         assertEquals(0, fromGame.available());
+    }
+
+    @Test
+    public void androidTwelveAsksForConnectPermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S);
+        try {
+            GameActivity ga = start("server");
+            assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadowOf(ga).getLastRequestedPermission().requestedPermissions[0]);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

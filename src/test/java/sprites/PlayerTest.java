@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import sounds.SoundGame;
+
+import sprites.effects.BloodsEffect;
 import sprites.enemies.Enemy;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +65,7 @@ public class PlayerTest {
         frames(ga, 2);
         assertTrue(e.vx > 16); // far past its own top speed
         assertEquals(px, p.x, 1); // its own bullet left the player alone
+        assertTrue(gv.effects.stream().noneMatch(f -> f instanceof BloodsEffect)); // only its drops stay
     }
 
     @Test
@@ -103,6 +107,7 @@ public class PlayerTest {
         Thread.sleep(200);
         p.shoot();
         assertNull(p.gun);
+        SoundGame.PLAY("shoot"); // sounds play by name too
         frames(ga, 40);
         assertEquals("shortgun", p.gunName);
     }

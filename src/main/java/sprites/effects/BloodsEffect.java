@@ -11,5 +11,7 @@ public class BloodsEffect extends Effect {
         for(int i = 0; i < 3; i++){
             new BloodEffect(sprite);
         }
+        // The drops move on their own, so this effect leaves the list at once.
+        destroy();
     }
 }

@@ -29,8 +29,8 @@ public class CrashedEffect extends Effect {
         y += vy;
         a += 60;
         vy += -0.6f;
-        // Spins 60 degrees per frame and is removed once y passes gv.map.h.
-        if(y > gv.map.h) destroy();
+        // Spins 60 degrees per frame and is removed once it falls below -gv.map.h.
+        if(y < -gv.map.h) destroy();
     }
 
     @Override

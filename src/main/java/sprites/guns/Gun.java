@@ -54,6 +54,7 @@ public class Gun extends Sprite {
 			bulletCount = Integer.parseInt(s.nextLine());
 			xShoot = Integer.parseInt(s.nextLine());
 			yShoot = Integer.parseInt(s.nextLine());
+			s.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -18,7 +18,7 @@ public class AkBullet extends Bullet{
 	}
 	public void withPlayer(){
 		new Random().nextInt(7);
-		vx=flip?-12:12;
+		vx=gun.flip?-12:12;
 		vy=0;
 		a=0;
 		// Spawns 100 px from the player on the gun's facing side; the vertical offset flips with

@@ -98,6 +98,7 @@ public class Bullet extends Sprite {
                 if (crash(gv.enemys.get(i))) {
                     gv.enemys.get(i).destroy(this);
                     destroy();
+                    return;
                 }
     }
 

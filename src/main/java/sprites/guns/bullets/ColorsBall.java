@@ -20,12 +20,15 @@ public class ColorsBall extends Bullet {
 	 * Shared by all balls. Each new ball advances it, so successive balls cycle green, red, blue.
 	 */
 	private static int type = 0;
+	/** This ball's own colour, the type it was made with. */
+	private int colorType;
 
 	protected void initParams() {
 		String names[] = new String[]{"ball_blue", "ball_green", "ball_red"};
 		if (++type >= 3)
 			type = 0;
 		name = names[type];
+		colorType = type;
 	}
 
 	public void draw(Canvas comps) {
@@ -73,6 +76,7 @@ public class ColorsBall extends Bullet {
 				if (crash(enemy)) {
 					destroySprite(enemy);
 					destroy();
+					break;
 				}
 			}
 	}
@@ -82,8 +86,8 @@ public class ColorsBall extends Bullet {
 	}
 
 	public void destroy() {
-		// Reads the shared type, so the colour follows the most recently created ball.
-		switch (type) {
+		// The burst takes this ball's own colour.
+		switch (colorType) {
 			case 0:
 				new DestroyMulti(this, Color.BLUE);
 				break;

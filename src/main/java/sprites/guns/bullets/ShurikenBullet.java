@@ -19,13 +19,12 @@ public class ShurikenBullet extends Bullet {
 	}
 
 	protected void shoot() {
-		vx = (flip ? -12f
+		vx = (gun.flip ? -12f
 				: 12f);
 		vy = 0;
 		a = 0;
-		// a was just set to 0, so this always adds +xShoot. y adds yShoot, where Bullet subtracts
-		// it.
-		x = gun.x + (a == 0 ? gun.xShoot : -gun.xShoot);
+		// x moves xShoot to the gun's facing side. y adds yShoot, where Bullet subtracts it.
+		x = gun.x + (!gun.flip ? gun.xShoot : -gun.xShoot);
 		y = gun.y + gun.yShoot;
 	}
 

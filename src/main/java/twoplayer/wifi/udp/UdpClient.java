@@ -30,7 +30,7 @@ public class UdpClient extends Thread
 	DatagramPacket packSend;
 	DatagramPacket packReceive;
 
-	public UdpClient(GameView gameView,String serverip)
+	public UdpClient(GameView gameView,String serverip) throws IOException
 	{
 		super();
 		this.gameView=gameView;
@@ -46,9 +46,10 @@ public class UdpClient extends Thread
 			byte[]buf=new byte[32];
 			packSend=new DatagramPacket(buf,buf.length,serverIpAddress,SERVERPORT);
 			
-			// serverIpAddress now holds this device's own address; socket is replaced by one bound
-			// there.
+			// serverIpAddress now holds this device's own address; socket is closed and replaced by
+			// one bound there.
 			serverIpAddress=InetAddress.getByName(Util.getLocalIpAddress());
+			socket.close();
 			socket=new DatagramSocket(SERVERPORT,serverIpAddress);
 			
 			buf=new byte[32];
@@ -58,10 +59,12 @@ public class UdpClient extends Thread
 		{
 			e.printStackTrace();
 			Log.v("MyDebug","serverip = "+serverip);
+			throw e;
 		}
 		catch(SocketException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -76,15 +79,19 @@ public class UdpClient extends Thread
 		public void run()
 		{
 			// setData resets the length to buf.length, so a payload of any size goes out whole.
-			packSend.setData(buf);
-			
-			try
+			// One send at a time, as all of them share packSend.
+			synchronized(packSend)
 			{
-				socket.send(packSend);
-			}
-			catch(IOException e)
-			{
-				e.printStackTrace();
+				packSend.setData(buf);
+				
+				try
+				{
+					socket.send(packSend);
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 	}

@@ -26,7 +26,7 @@ public class UdpServer extends Thread
 	
 	public String serverIp;
 
-	public UdpServer(GameView gameView)
+	public UdpServer(GameView gameView) throws IOException
 	{
 		super();
 		this.gameView=gameView;
@@ -49,10 +49,12 @@ public class UdpServer extends Thread
 		catch(UnknownHostException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		catch(SocketException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -66,15 +68,19 @@ public class UdpServer extends Thread
 		}
 		public void run()
 		{
-			packSend.setData(buf);
-			
-			try
+			// One send at a time, as all of them share packSend.
+			synchronized(packSend)
 			{
-				socket.send(packSend);
-			}
-			catch(IOException e)
-			{
-				e.printStackTrace();
+				packSend.setData(buf);
+				
+				try
+				{
+					socket.send(packSend);
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
 			}
 		}
 	}

@@ -93,7 +93,7 @@ public class GameApp extends Application
  	   SharedPreferences.Editor editor = prefs.edit();
  	   editor.putInt("canJump", gv.player.canJumpMax);
  	   editor.putInt("live", gv.player.live);
- 	   editor.putString("gun", gv.player.gunName);
+ 	   editor.putString("gunName", gv.player.gunName);
  	   editor.commit();
     }
 }

@@ -381,6 +381,7 @@ public class GameView implements GLSurfaceView.Renderer{
                 InputStream is = ga.getAssets().open(file);
                 BufferedInputStream bis = new BufferedInputStream(is);
                 bmp = BitmapFactory.decodeStream(bis);
+                bis.close();
                 bmps.put(file, bmp);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -65,7 +65,7 @@ public class GameViewParent extends SurfaceView implements SurfaceHolder.Callbac
         static final long FPS = 24;
         private GameViewParent mySufaceView;
         private SurfaceHolder mHolder;
-        private boolean running = false;
+        private volatile boolean running = false;
 
         public GameThread(GameViewParent mySufaceView) {
             this.mySufaceView = mySufaceView;

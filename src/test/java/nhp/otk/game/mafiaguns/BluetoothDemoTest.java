@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDemoTest {
@@ -99,5 +100,23 @@ public class BluetoothDemoTest {
         assertNull(shadowOf(demo).getNextStartedActivity());
         shadowOf(demo).receiveResult(request.intent, 300, null);
         assertStartsGame("server");
+    }
+
+    @Test
+    public void bluetoothOffWithoutConnectAsksForItAndSearchStillWorks() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(adapter).setEnabled(false);
+        demo = Robolectric.setupActivity(BluetoothDemo.class);
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadowOf(demo).getLastRequestedPermission().requestedPermissions[0]);
+        click(R.id.buttonSearch);
+        assertEquals(View.VISIBLE, visibility(R.id.ll_devices));
+    }
+
+    @Test
+    public void deviceWithoutBluetoothLeavesTheScreen() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        // Android runs no onStart once onCreate has finished the screen.
+        demo = Robolectric.buildActivity(BluetoothDemo.class).create().get();
+        assertTrue(demo.isFinishing());
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import sprites.CharacterGame;
 import sprites.enemies.Enemy;
 import sprites.enemies.EnemyBall;
 
@@ -101,6 +102,8 @@ public class OnePlayerTest {
         gv.app.level = gv.app.unlock_level = 3;
         gv.player.initGun("cannon");
         gv.player.canJumpMax = 5;
+        CharacterGame character = new CharacterGame(ga, "player");
+        gv.app.saveCharacter(character);
         for (int i = 0; i < 9; i++) {
             gv.player.y = -gv.map.h - 1;
             frames(ga, 1);
@@ -110,7 +113,8 @@ public class OnePlayerTest {
         assertEquals(2, prefs.getInt("unlock_level", -1));
         assertEquals(9, prefs.getInt("live", -1));
         assertEquals(2, prefs.getInt("canJump", -1));
-        assertNull(prefs.getString("gun", null));
+        assertNull(prefs.getString("gunName", null));
+        assertEquals(character.gun, gv.app.loadCharacter()[5]); // the saved character keeps its gun
         press(ga, PLAY);
         assertEquals(101, gv.Status);
     }
