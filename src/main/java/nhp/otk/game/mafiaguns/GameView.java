@@ -277,17 +277,13 @@ public class GameView implements GLSurfaceView.Renderer{
             app.save();
             app.saveGame(this);
         }
-        if(ga instanceof GameActivity) {
-            GameActivity ga = (GameActivity) this.ga;
-            ga.admobInterstitial();
-        }
+        ga.admobInterstitial();
         gvc.draw();
     }
     
     public void lose(){
         scrLose.show();
-        if(ga.isOnePlay() && ga instanceof GameActivity){
-            GameActivity ga = (GameActivity) this.ga;
+        if(ga.isOnePlay()){
             ga.admobInterstitial();
             // Losing drops the unlock one below the current level, never under 0. Level 0 gives
             // -1, which is clamped to 0.

@@ -26,7 +26,7 @@ public class Util
 					InetAddress inetAddress=enumIpAddr.nextElement();
 					if(!inetAddress.isLoopbackAddress())
 					{
-						String ip=inetAddress.getHostAddress().toString();
+						String ip=inetAddress.getHostAddress();
 						Log.v("MyDebug","ip = "+ip);
 						ips.add(ip);
 					}
