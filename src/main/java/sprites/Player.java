@@ -1,5 +1,7 @@
 package sprites;
 
+import alvavik.Joytic;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -295,22 +297,22 @@ public class Player extends Sprite{
 	}
 	public void control () {
 		switch (gv.joytic.moveLefRig) {
-			case 1: {
+			case Joytic.LEFT: {
 				flip = true;
 				// Adds 1 per frame while under the cap, so speed can overshoot vxMax by less than
 				// 1, e.g. -1.9 becomes -2.9.
 				if (vx > -vxMax) vx -= 1;
 				break;
 			}
-			case 2:{
+			case Joytic.RIGHT:{
 				flip = false;
 				if (vx < vxMax) vx += 1;
 				break;
 			}
 		}
 		switch (gv.joytic.moveUpDown){
-			case 3: jump();break;
-			case 4: down();break;
+			case Joytic.UP: jump();break;
+			case Joytic.DOWN: down();break;
 		}
 		if (gv.joytic.shoot){
 			shoot();
@@ -318,7 +320,7 @@ public class Player extends Sprite{
 	}
 	public void controlTwoPlay () {
 		switch (gv.joytic.moveLefRig) {
-			case 1: {
+			case Joytic.LEFT: {
 				// Sends a run message only on a direction change or a start from rest; speed jumps
 				// straight to full.
 				if (!flip||vx == 0) {
@@ -335,7 +337,7 @@ public class Player extends Sprite{
 				}
 				break;
 			}
-			case 2:{
+			case Joytic.RIGHT:{
 				if (flip||vx == 0) {
 					flip = false;
 					vx = vxMax;
@@ -351,8 +353,8 @@ public class Player extends Sprite{
 			}
 		}
 		switch (gv.joytic.moveUpDown){
-			case 3: jump();break;
-			case 4: down();break;
+			case Joytic.UP: jump();break;
+			case Joytic.DOWN: down();break;
 		}
 		if (gv.joytic.shoot){
 			shoot();
@@ -377,7 +379,7 @@ public class Player extends Sprite{
 		}
 		move=-1;
 		// Consumes the input so a held button does not jump again every frame.
-		gv.joytic.moveUpDown=-1;
+		gv.joytic.moveUpDown=Joytic.NOMOVE;
 	}
 
 	public void down (){

@@ -1,5 +1,7 @@
 package sprites.enemies;
 
+import alvavik.Joytic;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -315,7 +317,7 @@ public class Enemy extends Player {
     @Override
     public void control(){
         switch (gv.joytic.moveLefRig) {
-            case 1:
+            case Joytic.LEFT:
                 flip = true;
                 if (vx > -vxMax)
                     vx -= 1;
@@ -328,7 +330,7 @@ public class Enemy extends Player {
                     gv.ga.thrClient.send(0);
                 }
                 break;
-            case 2:
+            case Joytic.RIGHT:
                 flip = false;
                 if(vx < vxMax)
                     vx += 1;
@@ -344,10 +346,10 @@ public class Enemy extends Player {
         }
 
         switch (gv.joytic.moveUpDown) {
-            case 3:
+            case Joytic.UP:
                 jump();
                 break;
-            case 4:
+            case Joytic.DOWN:
                 down();
                 break;
         }
@@ -361,7 +363,7 @@ public class Enemy extends Player {
     public void controlTwoPlay(){
         // Unlike control(), this reacts only to a change of facing and snaps vx to full speed.
         switch (gv.joytic.moveLefRig) {
-            case 1:
+            case Joytic.LEFT:
                 if(!flip) {
                     flip = true;
                     vx = -vxMax;
@@ -373,7 +375,7 @@ public class Enemy extends Player {
                     }
                 }
                 break;
-            case 2:
+            case Joytic.RIGHT:
                 if (flip) {
                     flip = false;
                     vx = vxMax;
@@ -388,10 +390,10 @@ public class Enemy extends Player {
         }
 
         switch (gv.joytic.moveUpDown) {
-            case 3:
+            case Joytic.UP:
                 jump();
                 break;
-            case 4:
+            case Joytic.DOWN:
                 down();
                 break;
         }
