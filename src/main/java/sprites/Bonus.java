@@ -12,6 +12,8 @@ import nhp.otk.game.mafiaguns.R;
 
 import sounds.SoundGame;
 
+import tiles.MapGame;
+
 import utilities.ResHandler;
 import utilities.TextureData;
 
@@ -34,11 +36,11 @@ public class Bonus extends Sprite {
 		Point size = gv.map.getRandomPosition();
 		// Map cells are 32 units, and +16 centres in the cell. For example, cell 3 gives 3*32+16 =
 		// 112.
-		x = size.x * 32 + 16;
+		x = size.x * MapGame.gird + 16;
 		// Spawns at twice the map height and falls 32 per update until it reaches yMap.
 		y = gv.map.h * 2;
 		// Lands one row below the random cell, centred.
-		yMap = (size.y + 1) * 32 + 16;
+		yMap = (size.y + 1) * MapGame.gird + 16;
 		canJump = 0;
 		String[] names = {"cannon", "shotgun", "bombgun", "live"};
 		// nextInt(4) yields 0..3, matching the names indices.

@@ -96,11 +96,11 @@ public class Player extends Sprite{
 		this.vx=0;
 		Point pos=gv.map.getRandomPosition();
 		// Spawn column is the map's middle tile centre, e.g. wT=40 gives 20*32+16=656.
-		x=MapGame.wT/2*32+32/2;
+		x=MapGame.wT/2*MapGame.gird+MapGame.gird/2;
 		y=gv.map.h*2;
 		// Landing target is one tile below the random row's centre, e.g. pos.y=5 gives
 		// 4*32+16=144.
-		yMap=(pos.y-1)*32+32/2;
+		yMap=(pos.y-1)*MapGame.gird+MapGame.gird/2;
 		canJump=0;
 		canJumpMax=2;
 		hurt=1;
@@ -428,9 +428,9 @@ public class Player extends Sprite{
 		vy=0;
 		vx=0;
 		Point pos=gv.map.getRandomPosition();
-		x=MapGame.wT/2*32+32/2;
+		x=MapGame.wT/2*MapGame.gird+MapGame.gird/2;
 		y=gv.map.h*2;
-		yMap=(pos.y-1)*32+32/2;
+		yMap=(pos.y-1)*MapGame.gird+MapGame.gird/2;
 		canJump=0;
 		canJumpMax=2;
 		hurt=1;

@@ -66,18 +66,18 @@ public abstract class Sprite{
 	// Checks the tiles under both bottom corners and lands on them unless dropping down.
 	protected boolean crashD(){
 		// Row of the tile under the bottom edge, checked at both bottom corners.
-		int row=(int)((y-h/2)/32);
-		if (crashMap((int)((x-w/2)/32),row)) {
+		int row=(int)((y-h/2)/MapGame.gird);
+		if (crashMap((int)((x-w/2)/MapGame.gird),row)) {
 			if (!canDown) {
 				// Snaps onto the tile top plus 1, e.g. row 3, h 69: 96+32+34.5+1=163.5.
-				y = row * 32 + 32 + h / 2 + 1;
+				y = row * MapGame.gird + MapGame.gird + h / 2 + 1;
 				vy = 0;
 			}
 			return true;
 		}
-		if (crashMap((int)((x+w/2)/32),row)) {
+		if (crashMap((int)((x+w/2)/MapGame.gird),row)) {
 			if (!canDown) {
-				y = row * 32 + 32 + h / 2 + 1;
+				y = row * MapGame.gird + MapGame.gird + h / 2 + 1;
 				vy=0;
 			}
 			return true;

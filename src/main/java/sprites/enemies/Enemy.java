@@ -73,8 +73,8 @@ public class Enemy extends Player {
 
         // The cast truncates toward zero, so xT only goes negative once x <= -32. For example, x =
         // -20 still gives column 0.
-        xT = (int) (x / 32);
-        yT = (int) ((gv.map.h - y) / 32) + 1;
+        xT = (int) (x / MapGame.gird);
+        yT = (int) ((gv.map.h - y) / MapGame.gird) + 1;
         if(xT < 0) {
             moveUpDown = 3;
             move = 2;
@@ -136,7 +136,7 @@ public class Enemy extends Player {
             // This is friction: a speed of 10 becomes 9, then 8.1.
             vx *= 0.9f;
 
-            vy += -0.6f;
+            vy += Gravity;
             if (vy < -32) {
                 vy = -31;
             }

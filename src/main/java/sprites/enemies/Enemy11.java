@@ -19,8 +19,8 @@ public class Enemy11 extends Enemy {
 
     @Override
     protected void think(){
-        xT = (int) (x / 32);
-        yT = (int) ((gv.map.h - y) / 32) + 1;
+        xT = (int) (x / MapGame.gird);
+        yT = (int) ((gv.map.h - y) / MapGame.gird) + 1;
         if(xT < 0) {
             moveUpDown = 3;
             move = 2;

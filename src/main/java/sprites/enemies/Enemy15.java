@@ -26,8 +26,8 @@ public class Enemy15 extends Enemy {
         // Tiles are 32 px and yT counts up from the map bottom. For example, with map h 640 and y
         // 600, yT = (int)(40/32) + 1 = 2. The cast truncates toward zero, so xT becomes negative
         // only once x <= -32.
-        xT = (int) (x / 32);
-        yT = (int) ((gv.map.h - y) / 32) + 1;
+        xT = (int) (x / MapGame.gird);
+        yT = (int) ((gv.map.h - y) / MapGame.gird) + 1;
         if (xT < 0) {
             moveUpDown = 3;
             move = 2;

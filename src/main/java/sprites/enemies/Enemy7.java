@@ -24,8 +24,8 @@ public class Enemy7 extends Enemy {
     protected void think() {
         // Tiles are 32 px. For example, with map h 640 and y 600, yT = 2. Truncation keeps xT at 0
         // for x in (-32, 0).
-        xT = (int) (x / 32);
-        yT = (int) ((gv.map.h - y) / 32) + 1;
+        xT = (int) (x / MapGame.gird);
+        yT = (int) ((gv.map.h - y) / MapGame.gird) + 1;
         if (xT < 0) {
             moveUpDown = 3;
             move = 2;
